@@ -159,14 +159,14 @@ public class Commands implements CommandExecutor {
             Commands.playerlist.add(players.getName());
         }
         // Picks one menu row per nine players. For example, 12 online players gives 2 rows, and 0
-        // to 8 players gives 1 row.
-        if ((psize >= 0) && (psize <= 8)) {
+        // to 9 players gives 1 row.
+        if ((psize >= 0) && (psize <= 9)) {
             numberofrows = 1;
-        } else if ((psize >= 9) && (psize <= 17)) {
+        } else if ((psize >= 10) && (psize <= 18)) {
             numberofrows = 2;
-        } else if ((psize >= 18) && (psize <= 26)) {
+        } else if ((psize >= 19) && (psize <= 27)) {
             numberofrows = 3;
-        } else if ((psize >= 27) && (psize <= 35)) {
+        } else if ((psize >= 28) && (psize <= 36)) {
             numberofrows = 4;
         }
         IconMenu menu = new IconMenu("Admin GUI", numberofrows, new IconMenu.onClick() {
@@ -268,8 +268,6 @@ public class Commands implements CommandExecutor {
                 player.sendMessage("You do not have permission");
             }
         }
-        // Returning false makes Bukkit also send the usage text registered for the command, even
-        // after a handled call.
-        return false;
+        return true;
     }
 }
