@@ -64,11 +64,13 @@ public class IconMenu implements Listener {
         }
         event.setCancelled(true);
         int slot = event.getRawSlot();
-        if (slot < 0 || slot >= rows.length * 9 || rows[slot / 9].getRowItem(slot % 9) == null) {
+        if (slot < 0 || slot >= rows.length * 9) {
             return;
         }
+        Row row = rows[slot / 9];
+        ItemStack item = row.getRowItem(slot % 9);
         Player clicker = (Player) event.getWhoClicked();
-        if (handler.click(clicker, this, rows[slot / 9], slot % 9, rows[slot / 9].getRowItem(slot % 9))) {
+        if (item != null && handler.click(clicker, this, row, slot % 9, item)) {
             close(clicker);
         }
     }
