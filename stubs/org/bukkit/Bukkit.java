@@ -10,14 +10,12 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
 public final class Bukkit {
-    static ArrayList<Player> players = new ArrayList<Player>();
-    static PluginManager pluginManager = new PluginManager();
-    static BukkitScheduler scheduler = new BukkitScheduler();
+    static ArrayList<Player> players;
+    static PluginManager pluginManager;
+    static BukkitScheduler scheduler;
 
     public static Player[] getOnlinePlayers() {
-        synchronized (players) {
-            return players.toArray(new Player[players.size()]);
-        }
+        return players.toArray(new Player[players.size()]);
     }
 
     public static Player getPlayer(String name) {

@@ -7,8 +7,12 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -21,8 +25,17 @@ import org.yaml.snakeyaml.Yaml;
 
 public final class StandInServer {
     private static JavaPlugin plugin;
+    private static final ConsoleCommandSender CONSOLE = new ConsoleCommandSender() {
+        public boolean hasPermission(String permission) {
+            return true;
+        }
 
-    /** The arguments name other plug-ins installed beside this one; they are present by name only. */
+        public void sendMessage(String message) {
+            System.out.println("[Console] " + message);
+        }
+    };
+
+    /** The arguments name other plug-ins, present by name only. */
     @SuppressWarnings("unchecked")
     public static void main(String[] args) throws Exception {
         Bukkit.players = new ArrayList<Player>();
@@ -42,38 +55,52 @@ public final class StandInServer {
         plugin.onEnable();
         BufferedReader console = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
-        while ((line = console.readLine()) != null) {
-            String[] words = line.trim().split("\\s+", 3);
-            if (words.length < 2) {
-                continue;
+        try {
+            while ((line = console.readLine()) != null) {
+                final String[] words = line.trim().split("\\s+", 3);
+                Bukkit.scheduler.mainThread.submit(new Callable<Object>() {
+                    public Object call() throws Exception {
+                        take(words);
+                        return null;
+                    }
+                }).get();
             }
-            if (words[0].equals("join")) {
-                String[] permissions = words.length > 2 ? words[2].split("\\s+") : new String[0];
-                synchronized (Bukkit.players) {
-                    Bukkit.players.add(new Player(words[1], permissions));
-                }
-            } else if (Bukkit.getPlayer(words[1]) == null || words.length < 3) {
-                continue;
-            } else if (words[0].equals("mode")) {
-                Bukkit.getPlayer(words[1]).setGameMode(GameMode.valueOf(words[2].toUpperCase()));
-            } else if (words[0].equals("cmd")) {
-                Bukkit.getPlayer(words[1]).performCommand(words[2]);
-            } else if (words[0].equals("click")) {
-                click(Bukkit.getPlayer(words[1]), Integer.parseInt(words[2]));
-            }
+        } finally {
+            Bukkit.scheduler.mainThread.shutdown();
         }
-        Bukkit.scheduler.awaitTasks();
+        Bukkit.scheduler.mainThread.awaitTermination(1, TimeUnit.DAYS);
     }
 
-    /** Runs a line that a player typed: the plug-in's command when it names one, else nothing. */
-    public static boolean dispatch(Player player, String line) {
+    /** Acts on one console line. */
+    private static void take(String[] words) throws Exception {
+        if (words.length < 2) {
+            return;
+        }
+        if (words[0].equals("join")) {
+            String[] permissions = words.length > 2 ? words[2].split("\\s+") : new String[0];
+            Bukkit.players.add(new Player(words[1], permissions));
+        } else if (words[0].equals("console")) {
+            dispatch(CONSOLE, words[1] + (words.length > 2 ? " " + words[2] : ""));
+        } else if (Bukkit.getPlayer(words[1]) == null || words.length < 3) {
+            return;
+        } else if (words[0].equals("mode")) {
+            Bukkit.getPlayer(words[1]).setGameMode(GameMode.valueOf(words[2].toUpperCase()));
+        } else if (words[0].equals("cmd")) {
+            Bukkit.getPlayer(words[1]).performCommand(words[2]);
+        } else if (words[0].equals("click")) {
+            click(Bukkit.getPlayer(words[1]), Integer.parseInt(words[2]));
+        }
+    }
+
+    /** Runs a typed line: the plug-in's command when it names one, else nothing. */
+    public static boolean dispatch(CommandSender sender, String line) {
         String[] words = line.trim().split("\\s+");
         Command command = plugin.getCommand(words[0]);
         if (command == null || command.getExecutor() == null) {
             return false;
         }
-        if (!command.getExecutor().onCommand(player, command, words[0], Arrays.copyOfRange(words, 1, words.length))) {
-            player.sendMessage("/" + words[0]);
+        if (!command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length))) {
+            sender.sendMessage("/" + words[0]);
         }
         return true;
     }

@@ -52,13 +52,11 @@ public class Player implements CommandSender, InventoryHolder {
     }
 
     public void openInventory(Inventory inventory) {
-        synchronized (System.out) {
-            System.out.println(name + " opened \"" + inventory.getTitle() + "\", " + inventory.getSize() + " slots");
-            for (int i = 0; i < inventory.getSize(); i++) {
-                ItemStack item = inventory.getItem(i);
-                if (item != null) {
-                    System.out.println("  slot " + i + ": " + item.getItemMeta().getDisplayName() + ", amount " + item.getAmount() + ", data " + item.getDurability());
-                }
+        System.out.println(name + " opened \"" + inventory.getTitle() + "\", " + inventory.getSize() + " slots");
+        for (int i = 0; i < inventory.getSize(); i++) {
+            ItemStack item = inventory.getItem(i);
+            if (item != null) {
+                System.out.println("  slot " + i + ": " + item.getItemMeta().getDisplayName() + ", amount " + item.getAmount() + ", data " + item.getDurability());
             }
         }
         openInventory = inventory;

@@ -1,33 +1,16 @@
-// Stand-in for the Bukkit API's scheduler: each task runs on a thread of its own after its delay.
+// Stand-in for the Bukkit API's scheduler: one thread stands for the server's main thread and runs each task.
 package org.bukkit.scheduler;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import org.bukkit.plugin.Plugin;
 
 public class BukkitScheduler {
-    private final List<Thread> tasks = new CopyOnWriteArrayList<Thread>();
+    public final ScheduledExecutorService mainThread = Executors.newSingleThreadScheduledExecutor();
 
-    public void runTaskLaterAsynchronously(Plugin plugin, final Runnable task, final long delay) {
-        Thread thread = new Thread(new Runnable() {
-            public void run() {
-                try {
-                    Thread.sleep(delay * 50);
-                } catch (InterruptedException e) {
-                    return;
-                }
-                task.run();
-            }
-        });
-        tasks.add(thread);
-        thread.start();
-    }
-
-    /** Waits for every task scheduled so far, and for those that they schedule. */
-    public void awaitTasks() throws InterruptedException {
-        for (int i = 0; i < tasks.size(); i++) {
-            tasks.get(i).join();
-        }
+    public void runTaskLater(Plugin plugin, Runnable task, long delay) {
+        mainThread.schedule(task, delay * 50, TimeUnit.MILLISECONDS);
     }
 }

@@ -8,7 +8,6 @@ public class InventoryClickEvent {
     private final Player whoClicked;
     private final Inventory inventory;
     private final int rawSlot;
-    private boolean cancelled;
 
     public InventoryClickEvent(Player whoClicked, Inventory inventory, int rawSlot) {
         this.whoClicked = whoClicked;
@@ -29,6 +28,5 @@ public class InventoryClickEvent {
     }
 
     public void setCancelled(boolean cancelled) {
-        this.cancelled = cancelled;
     }
 }

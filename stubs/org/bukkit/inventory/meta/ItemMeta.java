@@ -1,11 +1,10 @@
-// Stand-in for the Bukkit API's item meta: display name and lore.
+// Stand-in for the Bukkit API's item meta: a display name; lore is taken and not shown.
 package org.bukkit.inventory.meta;
 
 import java.util.List;
 
 public class ItemMeta {
     private String displayName;
-    private List<String> lore;
 
     public boolean hasDisplayName() {
         return displayName != null;
@@ -20,6 +19,5 @@ public class ItemMeta {
     }
 
     public void setLore(List<String> lore) {
-        this.lore = lore;
     }
 }

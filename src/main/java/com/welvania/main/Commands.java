@@ -104,10 +104,10 @@ public class Commands implements CommandExecutor {
                             player.performCommand("god " + optionsforplayer);
                         }
                         if (displayname.equalsIgnoreCase("Toggle gamemode for " + optionsforplayer)) {
-                            Bukkit.getPlayer(optionsforplayer).getGameMode();
+                            Player target = Bukkit.getPlayer(optionsforplayer);
                             // Gamemode is treated as a toggle: creative goes to survival, and any
                             // other mode goes to creative.
-                            if (Bukkit.getPlayer(optionsforplayer).getGameMode() == GameMode.CREATIVE) {
+                            if (target != null && target.getGameMode() == GameMode.CREATIVE) {
                                 player.performCommand("gms " + optionsforplayer);
                             } else {
                                 player.performCommand("gmc " + optionsforplayer);
@@ -158,15 +158,15 @@ public class Commands implements CommandExecutor {
             psize++;
             Commands.playerlist.add(players.getName());
         }
-        // Picks one menu row per nine players. For example, 12 online players gives 2 rows, and 0
-        // to 9 players gives 1 row.
+        // Picks one menu row per nine players, four at most. For example, 12 online players gives
+        // 2 rows, and 0 to 9 players gives 1 row.
         if ((psize >= 0) && (psize <= 9)) {
             numberofrows = 1;
         } else if ((psize >= 10) && (psize <= 18)) {
             numberofrows = 2;
         } else if ((psize >= 19) && (psize <= 27)) {
             numberofrows = 3;
-        } else if ((psize >= 28) && (psize <= 36)) {
+        } else if (psize >= 28) {
             numberofrows = 4;
         }
         IconMenu menu = new IconMenu("Admin GUI", numberofrows, new IconMenu.onClick() {
@@ -184,7 +184,7 @@ public class Commands implements CommandExecutor {
                             // the next menu opens.
                             menu.close(player);
                             // Open the options menu shortly after the player list has closed
-                            Bukkit.getScheduler().runTaskLaterAsynchronously(plugin, new Runnable() {
+                            Bukkit.getScheduler().runTaskLater(plugin, new Runnable() {
 
                                 @Override
                                 public void run() {
@@ -246,6 +246,10 @@ public class Commands implements CommandExecutor {
             player = (Player) sender;
         } else if (sender instanceof ConsoleCommandSender) {
             console = (ConsoleCommandSender) sender;
+        }
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(ChatColor.RED + "Only a player can open the menus");
+            return true;
         }
         // With no arguments this opens the player list. "options <name>" opens actions for a
         // player who is online. Any other argument count prints the usage message.

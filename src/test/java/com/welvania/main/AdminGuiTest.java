@@ -65,8 +65,9 @@ public class AdminGuiTest {
 
     @Test
     public void refusesWithoutPermissionAndCorrectsTheArgumentCount() throws Exception {
-        String out = run("Essentials", "join Alice\njoin Bob admingui.admin\ncmd Alice admingui\ncmd Bob admingui options");
+        String out = run("Essentials", "join Alice\njoin Bob admingui.admin\ncmd Alice admingui\ncmd Bob admingui options\nconsole admingui");
         assertTrue(out.contains("[Alice] You do not have permission\n"), out);
+        assertTrue(out.contains("[Console] \u00a7cOnly a player can open the menus\n"), out);
         assertTrue(out.contains("[Bob] \u00a7cCorrect usage: /admingui [options] [<player you want options for>]\n"), out);
         assertFalse(out.contains("opened"), out);
     }
@@ -79,5 +80,9 @@ public class AdminGuiTest {
         }
         assertTrue(run("", nine + "cmd P0 admingui").contains("opened \"Admin GUI\", 9 slots"));
         assertTrue(run("", nine + "join P9\ncmd P0 admingui").contains("opened \"Admin GUI\", 18 slots"));
+        for (int i = 9; i < 37; i++) {
+            nine += "join P" + i + "\n";
+        }
+        assertTrue(run("", nine + "cmd P0 admingui").contains("opened \"Admin GUI\", 36 slots"));
     }
 }
