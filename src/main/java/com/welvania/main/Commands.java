@@ -58,9 +58,8 @@ public class Commands implements CommandExecutor {
         for (int runs = 0; runs < 1; runs++) {
             int numberofrows = 1;
             ArrayList<String> plugins = new ArrayList<String>();
-            Plugin[] installedPlugins = Bukkit.getPluginManager().getPlugins(); for (Plugin plugin : installedPlugins) {
-                String pluginname = plugin.getName();
-                plugins.add(pluginname);
+            for (Plugin plugin : Bukkit.getPluginManager().getPlugins()) {
+                plugins.add(plugin.getName());
             }
             ArrayList<String> options = new ArrayList<String>();
             // Every option runs an Essentials command, so without that plugin no menu is shown at
@@ -154,9 +153,9 @@ public class Commands implements CommandExecutor {
     public void loadPlayerListGui(final Player player) {
         int psize = 0;
         int numberofrows = 1;
-        Player[] onlinePlayers = Bukkit.getOnlinePlayers(); for (Player players : onlinePlayers) {
+        for (Player onlinePlayer : Bukkit.getOnlinePlayers()) {
             psize++;
-            Commands.playerlist.add(players.getName());
+            Commands.playerlist.add(onlinePlayer.getName());
         }
         // Picks one menu row per nine players, four at most. For example, 12 online players gives
         // 2 rows, and 0 to 9 players gives 1 row.
@@ -176,9 +175,8 @@ public class Commands implements CommandExecutor {
                     final String displayname = row.getRowItem(slot).getItemMeta().getDisplayName();
                     // Only a name that still matches an online player, compared without case,
                     // opens options. A head for someone who has since logged out does nothing.
-                    Player[] onlineNow = Bukkit.getOnlinePlayers(); for (int index = 0; index < onlineNow.length; index++) {
-                        Player players = onlineNow[index];
-                        if (players.getName().equalsIgnoreCase(displayname)) {
+                    for (Player onlinePlayer : Bukkit.getOnlinePlayers()) {
+                        if (onlinePlayer.getName().equalsIgnoreCase(displayname)) {
                             // The list menu is closed before the options command runs. The delay
                             // of 15 ticks (20 ticks make one second) lets the close finish before
                             // the next menu opens.
